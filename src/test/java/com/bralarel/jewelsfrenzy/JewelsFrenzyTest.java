@@ -1,6 +1,7 @@
 package com.bralarel.jewelsfrenzy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +32,12 @@ public class JewelsFrenzyTest {
         return Robolectric.buildActivity(JewelsFrenzy.class).setup();
     }
 
-    private static long logged(String message) {
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long logged(String message) {
+        idle();
         return ShadowLog.getLogs().stream().filter(log -> log.msg.equals(message)).count();
     }
 
@@ -56,10 +61,10 @@ public class JewelsFrenzyTest {
     public void engineHidesAndShowsBanner() {
         launch();
         JewelsFrenzy.hideAdmobJNI();
-        logged("");
+        idle();
         assertEquals(View.INVISIBLE, JewelsFrenzy.adView.getVisibility());
         JewelsFrenzy.showAdmobJNI();
-        logged("");
+        idle();
         assertEquals(View.VISIBLE, JewelsFrenzy.adView.getVisibility());
     }
 
@@ -84,7 +89,7 @@ public class JewelsFrenzyTest {
 
         JewelsFrenzy.fireInterstitialAdJNI();
         assertEquals(1, logged("fireInterstitialAdJNI : TRUE"));
-        assertEquals(false, JewelsFrenzy.interstitialAd.isLoaded());
+        assertFalse(JewelsFrenzy.interstitialAd.isLoaded());
     }
 
     @Test
