@@ -296,6 +296,12 @@ public class JewelsFrenzy extends Cocos2dxActivity{
         Log.d("Cocos2d-x","onPause()");
         NativeGamePause();
         NativeMusicPause();
+
+        // An unlock while paused must not resume the music; onResume registers again if still locked.
+        if (scrUnlockReceiver != null) {
+            unregisterReceiver(scrUnlockReceiver);
+            scrUnlockReceiver = null;
+        }
         
         // Marks that a pause happened so the next focus gain resumes the game.
         bStart = true;

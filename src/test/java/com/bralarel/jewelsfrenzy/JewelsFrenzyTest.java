@@ -115,6 +115,10 @@ public class JewelsFrenzyTest {
         assertEquals(1, logged("NativeMusicResume"));
         activity.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         assertEquals(1, logged("NativeMusicResume"));
+
+        launch().pause();
+        activity.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        assertEquals(1, logged("NativeMusicResume"));
     }
 
     @Test
