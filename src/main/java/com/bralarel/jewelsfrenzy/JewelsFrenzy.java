@@ -85,7 +85,7 @@ public class JewelsFrenzy extends Cocos2dxActivity{
         
     }
     
-	boolean bStart = false;
+	boolean resumeGameOnFocus = false;
     
     private void AdBannerCreate() {
 		adView = new AdView(this);
@@ -232,10 +232,10 @@ public class JewelsFrenzy extends Cocos2dxActivity{
         {
         	Log.d("Cocos2d-x","onWindowFocusChanged : TRUE");
         	
-          	// bStart is set only in onPause, so the game resumes once per pause, when focus
+          	// resumeGameOnFocus is set only in onPause, so the game resumes once per pause, when focus
           	// returns, and not on the first focus gain after launch.
-          	if(bStart) {
-        		bStart = false;
+          	if(resumeGameOnFocus) {
+        		resumeGameOnFocus = false;
         		NativeGameResume();
         	}
         } 
@@ -304,7 +304,7 @@ public class JewelsFrenzy extends Cocos2dxActivity{
         }
         
         // Marks that a pause happened so the next focus gain resumes the game.
-        bStart = true;
+        resumeGameOnFocus = true;
     }
     
     @Override
