@@ -27,8 +27,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class JewelsFrenzy extends Cocos2dxActivity{
 		
-	final String ADMOB_ID = "ca-app-pub-0000000000000000/BANNER_AD_UNIT_ID";
-	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/INTERSTITIAL_AD_UNIT_ID";
+	final String BANNER_AD_UNIT_ID = "ca-app-pub-0000000000000000/BANNER_AD_UNIT_ID";
+	private static final String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-0000000000000000/INTERSTITIAL_AD_UNIT_ID";
 	
 	/**
 	 * Set in onCreate. The static JNI entry points use it to post work to the UI thread, so none
@@ -89,7 +89,7 @@ public class JewelsFrenzy extends Cocos2dxActivity{
     
     private void AdBannerCreate() {
 		adView = new AdView(this);
-		adView.setAdUnitId(ADMOB_ID);
+		adView.setAdUnitId(BANNER_AD_UNIT_ID);
 		adView.setAdSize(AdSize.BANNER);
 
 		try {
@@ -138,7 +138,7 @@ public class JewelsFrenzy extends Cocos2dxActivity{
     {
 	    // Create the interstitial.
 	    interstitialAd = new InterstitialAd(this);
-	    interstitialAd.setAdUnitId(AD_UNIT_ID);
+	    interstitialAd.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
 
 	    // Create ad listener.
 	    interstitialAd.setAdListener(new AdListener() {
