@@ -44,7 +44,7 @@ public class JewelsFrenzy extends Cocos2dxActivity{
 	    	
 	        if (intent.getAction().equals(Intent.ACTION_USER_PRESENT))
 	        {
-	        	myResume();
+	        	resumeMusic();
 	        	
 				// Unregisters itself after the first unlock, so later unlocks do nothing until
 				// onResume registers it again.
@@ -219,7 +219,7 @@ public class JewelsFrenzy extends Cocos2dxActivity{
 
 	private native int NativeGameResume();		
     
-    public void myResume()
+    public void resumeMusic()
     {
     	// Resumes music only. The game itself is resumed from onWindowFocusChanged.
     	NativeMusicResume();
@@ -253,7 +253,7 @@ public class JewelsFrenzy extends Cocos2dxActivity{
         
 		KeyguardManager keyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
 		// While the lock screen is up, music resumes only after the user unlocks. The receiver
-		// calls myResume on ACTION_USER_PRESENT.
+		// calls resumeMusic on ACTION_USER_PRESENT.
 		if ( keyguardManager.inKeyguardRestrictedInputMode() ) {
 			
 			Log.d("Cocos2d-x","onResume - Lock Screen true");
@@ -273,7 +273,7 @@ public class JewelsFrenzy extends Cocos2dxActivity{
 		}
 		else
 		{
-			myResume();
+			resumeMusic();
 			Log.d("Cocos2d-x","onResume()");
 		}
     }
