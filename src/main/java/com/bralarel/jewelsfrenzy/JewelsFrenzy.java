@@ -99,20 +99,20 @@ public class JewelsFrenzy extends Cocos2dxActivity{
 
 			// A full-screen overlay added on top of the game view, with its gravity putting the
 			// banner at the bottom centre.
-			RelativeLayout popUpView = new RelativeLayout(this);
-			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
+			RelativeLayout bannerOverlay = new RelativeLayout(this);
+			RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
-			popUpView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+			bannerOverlay.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
 			adView.setLayoutParams(bannerParams);
 
-			popUpView.addView(adView);
-			addContentView(popUpView, rlp);
+			bannerOverlay.addView(adView);
+			addContentView(bannerOverlay, overlayParams);
 
 			// Create an ad request.
-			MillennialAdapterExtras madapterExtras = new MillennialAdapterExtras();
-			madapterExtras.setIncomeInUsDollars(65000);
+			MillennialAdapterExtras millennialExtras = new MillennialAdapterExtras();
+			millennialExtras.setIncomeInUsDollars(65000);
 
 			//add inmobi
 			InMobiAdapterExtras inMobiExtras = new InMobiAdapterExtras();
@@ -120,7 +120,7 @@ public class JewelsFrenzy extends Cocos2dxActivity{
 
 			// Pass the mediation extras to the adapters.
 			AdRequest adRequest = new AdRequest.Builder()
-					.addNetworkExtras(madapterExtras)
+					.addNetworkExtras(millennialExtras)
 					// Millennial ad request
 					.addNetworkExtras(inMobiExtras)
 					// InMobi ad request
